@@ -15,7 +15,8 @@ public class Server extends AbstractVerticle {
         var staticHandler = StaticHandler.create("viewer")
                 .setFilesReadOnly(false)
                 .setCachingEnabled(true)
-                .setMaxAgeSeconds(0);
+                .setMaxAgeSeconds(0)
+                .setCacheEntryTimeout(1);
 
         router.route("/*").handler(staticHandler);
 
